@@ -13,6 +13,10 @@ public class BasePortType extends CYTATOPortType {
 
 	protected final CYTATOLog logger = new CYTATOLog(this);
 	
+	public BasePortType() {
+		getServiceContext().subscribe(new RIListener());
+	}
+	
 	/**
 	 * {@inheritDoc}
 	 */

@@ -1,0 +1,37 @@
+/* Stand-in for the container's logging: a logger on java.util.logging, named after its owner's class. */
+package org.cytato.common.core.utils.logging;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import org.cytato.common.core.contexts.CYTATOServiceContext;
+
+public class CYTATOLog {
+
+	private final Logger logger;
+	private String prefix = "";
+
+	public CYTATOLog(Object owner) {
+		logger = Logger.getLogger(owner instanceof Class ? ((Class<?>) owner).getName() : owner.getClass().getName());
+	}
+
+	public CYTATOLog(Object owner, CYTATOServiceContext context) {
+		this(owner);
+		setContext(context);
+	}
+
+	/** Prefixes the messages with the name of the service they come from. */
+	public void setContext(CYTATOServiceContext context) { prefix = "[" + context.getName() + "] "; }
+
+	public void trace(String message) { logger.finer(prefix + message); }
+
+	public void debug(String message) { logger.fine(prefix + message); }
+
+	public void info(String message) { logger.info(prefix + message); }
+
+	public void warn(String message) { logger.warning(prefix + message); }
+
+	public void warn(String message, Throwable e) { logger.log(Level.WARNING, prefix + message, e); }
+
+	public void error(String message, Throwable e) { logger.log(Level.SEVERE, prefix + message, e); }
+}
