@@ -23,15 +23,17 @@ public class CYTATOLog {
 	/** Prefixes the messages with the name of the service they come from. */
 	public void setContext(CYTATOServiceContext context) { prefix = "[" + context.getName() + "] "; }
 
-	public void trace(String message) { logger.finer(prefix + message); }
+	public void trace(String message) { log(Level.FINER, message, null); }
 
-	public void debug(String message) { logger.fine(prefix + message); }
+	public void debug(String message) { log(Level.FINE, message, null); }
 
-	public void info(String message) { logger.info(prefix + message); }
+	public void info(String message) { log(Level.INFO, message, null); }
 
-	public void warn(String message) { logger.warning(prefix + message); }
+	public void warn(String message) { log(Level.WARNING, message, null); }
 
-	public void warn(String message, Throwable e) { logger.log(Level.WARNING, prefix + message, e); }
+	public void warn(String message, Throwable e) { log(Level.WARNING, message, e); }
 
-	public void error(String message, Throwable e) { logger.log(Level.SEVERE, prefix + message, e); }
+	public void error(String message, Throwable e) { log(Level.SEVERE, message, e); }
+
+	private void log(Level level, String message, Throwable e) { logger.logp(level, logger.getName(), null, prefix + message, e); }
 }
