@@ -41,6 +41,7 @@ public class Host {
 			System.exit(2);
 		}
 		ServiceContext.getContext().initialise();
+		boolean faulted = false;
 		try {
 			deliver(args[0], Arrays.copyOfRange(args, 1, args.length));
 		} catch (CYTATOFault fault) {
@@ -48,10 +49,11 @@ public class Host {
 			for (Throwable cause = fault.getCause(); cause != null; cause = cause.getCause())
 				message.append(": ").append(cause.getMessage());
 			System.err.println(message);
+			faulted = true;
+		} finally {
 			ServiceContext.getContext().shutdown();
-			System.exit(1);
 		}
-		ServiceContext.getContext().shutdown();
+		if (faulted) System.exit(1);
 	}
 
 	static void deliver(String operation, String[] args) throws Exception {
