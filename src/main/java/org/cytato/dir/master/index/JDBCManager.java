@@ -56,15 +56,16 @@ public class JDBCManager implements IndexManager<DefaultTerm,DefaultTermStats> {
 		conn = DriverManager.getConnection(connectionString, JDBCParams.getUserName(), JDBCParams.getPwd());
 
 		// Check if table already exists, if not
-		ResultSet rs = conn.getMetaData().getTables(null, null, "INDEX",null);
+		try (ResultSet rs = conn.getMetaData().getTables(null, null, "INDEX",null)) {
 		if (!rs.next()) {
 
 			// We use a cached table and index it on
 			// "term, sourceURI" as the fundamental retrieval method is: "give me all the IDs, ctf, cdf for term 'abc' of a collectionID"
-			Statement st = conn.createStatement();
+			try (Statement st = conn.createStatement()) {
 			st.executeUpdate(CREATETABLE_STMT);
 			st.executeUpdate(CREATESQLINDEX_STMT);
-			st.close();
+			}
+		}
 		}
 
 		PreparedStatement addTermStatement = conn.prepareStatement(INSERT_TERMS_STMT);
@@ -138,7 +139,8 @@ public class JDBCManager implements IndexManager<DefaultTerm,DefaultTermStats> {
 		getPostingsStmt.append(")");
 
 		PreparedStatement st = conn.prepareStatement(getPostingsStmt.toString());
-		st.setString(1, termName.toUpperCase());
+		// terms are stored without apostrophes (addTerm)
+		st.setString(1, termName.replaceAll("'","").toUpperCase());
 		int index = 2;
 		for (String u : collectionIDs)
 			st.setString(index++, u.toString());

@@ -95,7 +95,8 @@ public class CollectionSet extends GCUBEWSResource {
 				try {
 					MasterContext.getContext().getLocalHome().create(id);
 				} catch (Exception e){
-					// A failed creation skips the id without logging, and the id is not recorded.
+					// A failed creation is logged and skips the id, which is not recorded.
+					logger.warn("Could not add collection "+id+" to CollectionSet "+getID(), e);
 					continue;
 				}
 				getResourcePropertySet().get(RP_COLLECTIONIDs).add(id);
@@ -105,7 +106,7 @@ public class CollectionSet extends GCUBEWSResource {
 
 	};
 	
-	public void removeCollections(String ... ids){
+	public synchronized void removeCollections(String ... ids){
 		if (ids == null || ids.length == 0)
 			throw new IllegalArgumentException("Null or empty input");
 		logger.debug("Removing collections " + Arrays.asList(ids) + " from CollectionSet " + getID());

@@ -13,10 +13,16 @@ import org.cytato.common.core.faults.CYTATOFault;
 import org.cytato.common.searchservice.searchlibrary.rsclient.elements.RSLocator;
 import org.cytato.common.searchservice.searchlibrary.rsreader.RSXMLIterator;
 import org.cytato.common.searchservice.searchlibrary.rsreader.RSXMLReader;
+import org.cytato.common.searchservice.searchlibrary.rsclient.elements.RSResourceWSRFType;
 import org.cytato.dir.master.Infrastructure;
+import org.cytato.dir.master.contexts.MasterContext;
+import org.cytato.dir.master.fusion.io.FusionParameters;
 import org.cytato.dir.master.fusion.io.FusionParametersAdapter;
+import org.cytato.dir.master.fusion.mergers.ConsistentMerger;
 import org.cytato.dir.master.fusion.results.RankedResult;
 import org.cytato.dir.master.queries.DefaultQueryAdapter;
+import org.cytato.dir.master.state.CollectionSet;
+import org.cytato.dir.master.stubs.FactoryParams;
 import org.cytato.dir.master.stubs.IQueryTerm;
 import org.cytato.dir.master.stubs.RSEntry;
 import org.junit.BeforeClass;
@@ -71,6 +77,24 @@ public class MergeTest {
 		assertEquals("r1", merged.get(1).getRoot().getAttribute("id"));
 		assertEquals(0.5 * apple / ideal, merged.get(1).getScore(), 1e-5);
 		assertEquals(Infrastructure.record("r1", "a", Float.toString(merged.get(1).getScore()), 4, "apple:2"), merged.get(1).toXML());
+	}
+
+	@Test
+	public void aSecondMergeOnTheSameMergerUsesOnlyItsOwnSetsStatistics() throws Exception {
+		CollectionSet ab = (CollectionSet) MasterContext.getContext().getWSHome().find();
+		FactoryParams onlyA = new FactoryParams();
+		onlyA.setCollectionIDs(new String[] {"a"});
+		CollectionSet a = (CollectionSet) MasterContext.getContext().getWSHome().find(new Factory().createMaster(onlyA).getAddress());
+		ConsistentMerger<FusionParameters> merger = new ConsistentMerger<FusionParameters>();
+		merger.merge(params(2, "a", Infrastructure.resultSet("a1", Infrastructure.record("r1", "a", "1", 2, "pear:2"))).intern(), ab);
+		String second = Infrastructure.resultSet("a2", Infrastructure.record("r2", "a", "1", 4, "apple:2"),
+				Infrastructure.record("r3", "a", "1", 5, "pear:1"));
+		List<RankedResult> merged = read(merger.merge(params(2, "a", second).intern(), a).getRSLocator(new RSResourceWSRFType()).getLocator());
+
+		// in a's 2 documents apple's idf is 0: pear's result alone reaches the ideal score
+		assertEquals("r3", merged.get(0).getRoot().getAttribute("id"));
+		assertEquals(1.0, merged.get(0).getScore(), 1e-5);
+		assertEquals(0.0, merged.get(1).getScore(), 1e-5);
 	}
 
 	@Test

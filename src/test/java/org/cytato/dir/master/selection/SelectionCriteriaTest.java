@@ -43,7 +43,9 @@ public class SelectionCriteriaTest {
 		assertEquals(List.of("c1", "c2"), ids(ranks));
 		assertEquals(2, ranks.get(0).getResultEstimate());
 		assertEquals(4, ranks.get(1).getResultEstimate());
-		// pathological: no collection's share reaches one half
-		assertEquals(0, new ResultDistributionCriterion(6).select(ranking(1, 1, 1)).size());
+		// equal scores share the results equally
+		ranks = new ResultDistributionCriterion(6).select(ranking(1, 1, 1));
+		assertEquals(List.of("c0", "c1", "c2"), ids(ranks));
+		assertEquals(2, ranks.get(2).getResultEstimate());
 	}
 }

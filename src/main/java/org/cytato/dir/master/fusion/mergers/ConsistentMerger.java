@@ -22,6 +22,12 @@ public class ConsistentMerger <PARAMS extends FusionParameters> extends RankingM
 	private Map<String, TermStats> termStatMap = new HashMap<String, TermStats>();
 	
 	@Override
+	protected void init() throws Exception {
+		// statistics belong to one merge: a second merge may run over another set
+		termStatMap.clear();
+	}
+	
+	@Override
 	@SuppressWarnings("unchecked") // casting indexmanager does not work otherwise...
 	protected void rank(RankedResult result) throws Exception {
 	
@@ -83,8 +89,9 @@ public class ConsistentMerger <PARAMS extends FusionParameters> extends RankingM
 		}
 		logger.trace("Scaling wrt ideal score "+idealScore);
 		
+		// An ideal score of 0 (every idf is 0) leaves the scores, all 0, as they are.
 		for (RankedResult r : rankedResults)
-			r.setScore(r.getScore() / idealScore);
+			if (idealScore != 0) r.setScore(r.getScore() / idealScore);
 		
 	}
 	

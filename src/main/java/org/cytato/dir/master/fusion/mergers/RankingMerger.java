@@ -15,7 +15,6 @@ import org.cytato.common.searchservice.searchlibrary.rswriter.RSXMLWriter;
 import org.cytato.dir.master.Prototyped;
 import org.cytato.dir.master.contexts.MasterContext;
 import org.cytato.dir.master.fusion.io.FusionParameters;
-import org.cytato.dir.master.fusion.results.BaseResult;
 import org.cytato.dir.master.fusion.results.RankedResult;
 
 /**
@@ -38,6 +37,7 @@ public abstract class RankingMerger <PARAMS extends FusionParameters> extends Me
 
 		// Handlers add to this list concurrently.
 		final List<RankedResult> rankedResults = Collections.synchronizedList(new ArrayList<RankedResult>());
+		rankTime = 0;
 		
 		CYTATOParallelHandler<Object> master = new CYTATOParallelHandler<Object>(CYTATOParallelHandler.Mode.LAX);
 
@@ -122,10 +122,11 @@ public abstract class RankingMerger <PARAMS extends FusionParameters> extends Me
 			else {
 		           
 				try {
-					resultClass = (Class<? extends RankedResult>)  Class.forName(resultClassName);
+					Class<? extends RankedResult> loaded = (Class<? extends RankedResult>)  Class.forName(resultClassName);
 					
-					if (!BaseResult.class.isAssignableFrom(resultClass))
+					if (!RankedResult.class.isAssignableFrom(loaded))
 					   throw new RuntimeException("Result class does not extend "+RankedResult.class.getName());
+					resultClass = loaded;
 					
 		        } catch (Exception ex) {
 		        	// A class that cannot be loaded or fails the check surfaces as a

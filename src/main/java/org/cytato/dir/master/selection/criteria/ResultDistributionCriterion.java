@@ -44,9 +44,9 @@ public class ResultDistributionCriterion  implements SelectionCriterion {
 		// With 6 results the estimates are 0, 2 and 4, and the first collection is dropped.
 		float adj = mins < 0f ? -mins : 0f;
 		tots += adj * ranking.size();
-		// True when the top share rounds to 0, that is, when it is below one half, or when tots is
-		// 0, which gives NaN. In that case the list comes back empty.
-		boolean pathological = Math.round((maxs + adj)/tots) < 1;
+		// True when the top collection's estimate rounds to 0, that is, when it is below one half,
+		// or when tots is 0, which gives NaN. In that case the list comes back empty.
+		boolean pathological = Math.round((maxs + adj)/tots * this.getNumberOfResults()) < 1;
 		
 		List<ExtendedCollectionRank> entryList = new ArrayList<ExtendedCollectionRank>();
 		for(T entry : ranking) {
