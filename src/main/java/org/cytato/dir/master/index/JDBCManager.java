@@ -57,15 +57,15 @@ public class JDBCManager implements IndexManager<DefaultTerm,DefaultTermStats> {
 
 		// Check if table already exists, if not
 		try (ResultSet rs = conn.getMetaData().getTables(null, null, "INDEX",null)) {
-		if (!rs.next()) {
+			if (!rs.next()) {
 
-			// We use a cached table and index it on
-			// "term, sourceURI" as the fundamental retrieval method is: "give me all the IDs, ctf, cdf for term 'abc' of a collectionID"
-			try (Statement st = conn.createStatement()) {
-			st.executeUpdate(CREATETABLE_STMT);
-			st.executeUpdate(CREATESQLINDEX_STMT);
+				// We use a cached table and index it on
+				// "term, sourceURI" as the fundamental retrieval method is: "give me all the IDs, ctf, cdf for term 'abc' of a collectionID"
+				try (Statement st = conn.createStatement()) {
+					st.executeUpdate(CREATETABLE_STMT);
+					st.executeUpdate(CREATESQLINDEX_STMT);
+				}
 			}
-		}
 		}
 
 		PreparedStatement addTermStatement = conn.prepareStatement(INSERT_TERMS_STMT);
