@@ -102,7 +102,7 @@ public class Factory extends BasePortType {
             
             RSBLOBIterator iterator  = RSBLOBReader.getRSBLOBReader(new RSLocator(resultSetEPR)).makeLocal(new RSResourceLocalType()).getRSIterator();
             ResultElementBLOBGeneric blob = null;
-            while (blob==null&&iterator.hasNext()) blob = (ResultElementBLOBGeneric) iterator.next(ResultElementBLOBGeneric.class);
+            while (blob==null&&iterator.hasNext()) blob = iterator.next(ResultElementBLOBGeneric.class);
 
             if (blob==null) throw new Exception("Invalid resultset for plugin");
             

@@ -113,7 +113,7 @@ public class DescriptionFinder<T extends Collection> extends CYTATOStagingServic
 		ResultElementBLOBGeneric blob =null;
 		// Stops at the first non-null element or when the result set runs out.
 		while (blob==null && iterator.hasNext())
-			blob = (ResultElementBLOBGeneric) iterator.next(ResultElementBLOBGeneric.class);
+			blob = iterator.next(ResultElementBLOBGeneric.class);
 		
 		// An empty result set fails the interaction instead of leaving stream null.
 		if (blob == null) throw new Exception("Invalid statistics from Index services: no payload");

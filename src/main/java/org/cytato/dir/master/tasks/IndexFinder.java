@@ -52,7 +52,7 @@ public class IndexFinder<COLLECTION extends Collection> extends CYTATOStatefulSe
 		// ignored.
 		for (RPDocument rpd : results)
 			try {
-				indexID=(String)rpd.evaluate("/"+INDEX_INDEXID_RP_NAME+"/text()").get(0);
+				indexID=rpd.evaluate("/"+INDEX_INDEXID_RP_NAME+"/text()").get(0);
 			} catch (Exception tolerate){}
 		return results;
 	}

@@ -28,7 +28,7 @@ public class SelfStager extends CYTATOHandler<CollectionSet> {
 		logger.setContext(getHandled().getServiceContext());
 		// Uses the resource's first scope and sets it on the service context, which later index
 		// queries read.
-		CYTATOScope resourceScope=CYTATOScope.getScope((String) getHandled().getResourcePropertySet().getScope().get(0));
+		CYTATOScope resourceScope=CYTATOScope.getScope(getHandled().getResourcePropertySet().getScope().get(0));
 		ServiceContext.getContext().setScope(resourceScope);
 		logger.trace("Harvesting full-text indices for resource "+getHandled().getID());
 		ISClient client = GHNContext.getImplementation(ISClient.class);
@@ -45,7 +45,7 @@ public class SelfStager extends CYTATOHandler<CollectionSet> {
 		List<String> toRemove=getHandled().getCollectionIDs();
 		List<String> toAdd=new ArrayList<String>();
 		for (RPDocument doc : resources){
-			String collectionID = ((String)doc.evaluate("/"+DescriptionFinder.INDEX_COLLECTIONID_RP_NAME+"/text()").get(0));
+			String collectionID = doc.evaluate("/"+DescriptionFinder.INDEX_COLLECTIONID_RP_NAME+"/text()").get(0);
 			// Example: current [a,b] and lookups for [b,c] give toRemove [a] and toAdd [c].
 			if (!toRemove.remove(collectionID))
 				toAdd.add(collectionID);
