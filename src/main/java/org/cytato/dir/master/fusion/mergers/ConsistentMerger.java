@@ -56,13 +56,13 @@ public class ConsistentMerger <PARAMS extends FusionParameters> extends RankingM
 					logger.trace("DF for "+termName+":"+df);
 					// Example: 1000 documents and a df of 10 give ln(100), about 4.6. A df of 0
 					// gives an idf of 0, which avoids dividing by zero.
-					globalTermStats.idf = df==0?0f:(float) Math.log((float)getSet().getDocumentSize() / (float)df);
+					globalTermStats.idf = df==0?0f:(float) Math.log((float)getSet().getDocumentSize() / df);
 					logger.trace("IDF for "+termName+":"+globalTermStats.idf);
 					termStatMap.put(termName, globalTermStats);
 				}
 				
 				// Normalised by result length: 3 occurrences in a 60-term result give 0.05.
-				float tf = (float)term.getStats().getFrequency() / (float)r.getLength();
+				float tf = (float)term.getStats().getFrequency() / r.getLength();
 				score += tf * globalTermStats.idf;
 				// Keeps the highest tf seen for the term across all results; postProcess uses it.
 				if (tf > globalTermStats.maxtf)
@@ -83,7 +83,7 @@ public class ConsistentMerger <PARAMS extends FusionParameters> extends RankingM
 		
 		// The ideal score is what a result would get with every seen term at its maximum tf. It
 		// runs after all ranking, so every term is counted.
-		float idealScore = 0e0f;
+		float idealScore = 0f;
 		for (TermStats stats: termStatMap.values()){
 			idealScore += stats.maxtf * stats.idf;
 		}
