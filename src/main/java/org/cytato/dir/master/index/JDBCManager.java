@@ -68,13 +68,9 @@ public class JDBCManager implements IndexManager<DefaultTerm,DefaultTermStats> {
 			}
 		}
 
-		PreparedStatement addTermStatement = conn.prepareStatement(INSERT_TERMS_STMT);
-		PreparedStatement getTermsStatement = conn.prepareStatement(GET_TERMS_STMT);
-		PreparedStatement removeTermsStatement = conn.prepareStatement(DELETE_TERMS_STMT);
-
-		this.addTermStatement = addTermStatement;
-		this.getTermsStatement = getTermsStatement;
-		this.removeTermsStatement = removeTermsStatement;
+		addTermStatement = conn.prepareStatement(INSERT_TERMS_STMT);
+		getTermsStatement = conn.prepareStatement(GET_TERMS_STMT);
+		removeTermsStatement = conn.prepareStatement(DELETE_TERMS_STMT);
 	}	
 
 	/**
@@ -94,7 +90,7 @@ public class JDBCManager implements IndexManager<DefaultTerm,DefaultTermStats> {
 	 */
 	public List<DefaultTerm> getTerms(String collectionID) throws Exception {
 
-		getTermsStatement.setString(1,collectionID.toString());
+		getTermsStatement.setString(1,collectionID);
 		ResultSet rs = getTermsStatement.executeQuery();
 		
 		List<DefaultTerm> terms = new ArrayList<DefaultTerm>();
@@ -143,7 +139,7 @@ public class JDBCManager implements IndexManager<DefaultTerm,DefaultTermStats> {
 		st.setString(1, termName.replaceAll("'","").toUpperCase());
 		int index = 2;
 		for (String u : collectionIDs)
-			st.setString(index++, u.toString());
+			st.setString(index++, u);
 		ResultSet rs = st.executeQuery();
 
 		HashMap<String, DefaultTermStats> postings = new HashMap<String, DefaultTermStats>();
