@@ -104,7 +104,7 @@ public class CollectionSet extends GCUBEWSResource {
 			}
 		}
 
-	};
+	}
 	
 	public synchronized void removeCollections(String ... ids){
 		if (ids == null || ids.length == 0)
@@ -123,7 +123,7 @@ public class CollectionSet extends GCUBEWSResource {
 			}
 		}
 
-	};
+	}
 	
 	@Override
 	public String[] getPropertyNames() {

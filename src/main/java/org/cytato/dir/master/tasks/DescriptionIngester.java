@@ -75,8 +75,6 @@ public class DescriptionIngester<T extends Collection> extends CYTATOHandler<T> 
 			// Counts only terms that were added successfully.
 			getHandled().setNumberOfTerms(termCount);
 			logger.info(termCount + " terms ingested into index.");
-		} catch (Exception e) {
-			throw e;
 		} finally{
 			// Closing the reader also closes the statistics stream.
 			if (reader!=null) reader.close();

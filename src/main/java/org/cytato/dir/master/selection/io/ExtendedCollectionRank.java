@@ -13,7 +13,7 @@ public class ExtendedCollectionRank  extends CollectionRank {
 	 */
 	long resultEstimate = 1;
 	
-	public ExtendedCollectionRank() {};
+	public ExtendedCollectionRank() {}
 	
 	public ExtendedCollectionRank(String collectionID, float score, int resultEstimate) {
 		super(collectionID, score);
