@@ -90,8 +90,9 @@ public class ConsistentMerger <PARAMS extends FusionParameters> extends RankingM
 		logger.trace("Scaling wrt ideal score "+idealScore);
 		
 		// An ideal score of 0 (every idf is 0) leaves the scores, all 0, as they are.
-		for (RankedResult r : rankedResults)
-			if (idealScore != 0) r.setScore(r.getScore() / idealScore);
+		if (idealScore != 0)
+			for (RankedResult r : rankedResults)
+				r.setScore(r.getScore() / idealScore);
 		
 	}
 	
